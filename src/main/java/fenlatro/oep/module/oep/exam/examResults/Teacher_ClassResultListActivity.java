@@ -407,6 +407,7 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
      * 加载筛选品条件
      */
     private TaskFilter taskFilter;
+    private FilterPopupWindow popupWindow;
 
     private class TaskFilter extends CustomAsyncTask {
         @Override
