@@ -63,31 +63,7 @@ public class Teacher_ClassResultListAdapter extends BaseMultiItemQuickAdapter<Mu
             case 1://子窗口
                 EduExamResultsVirtual examResults=(EduExamResultsVirtual)item;
                 helper.itemView.setTag(1);
-                String credit="";
-                //正式考试
-                if(examResults.getDegreeExamID()!=null&&examResults.getDegreeExamID()>0)
-                {
-                    // A formal exam ID takes precedence. If it is set but has no result, the score
-                    // column stays empty and the later branches are not tried.
-                    if(examResults.getExamResult()!=null)
-                        credit=examResults.getExamResult().toString();
-                }
-                //阶段水平考试
-                else if(examResults.getUnifiedExamResultID()!=null&&examResults.getCourseID()!=null&&examResults.getUnifiedExamResultID()!=0&&examResults.getCourseID()>0){
-                    // A stage-level result applies only when there is no positive formal exam ID,
-                    // the unified result ID is non-zero and the course ID is positive.
-                    credit=examResults.getUnifiedExamResultName();
-                }
-                else
-                {
-                    //综合等级不为空
-                    if(examResults.getOverallGrade()!=null)
-                    {
-                        // Otherwise the overall grade is used if present, or the column is left
-                        // blank.
-                        credit=String.valueOf(examResults.getOverallGrade());
-                    }
-                }
+                String credit=GetCredit(examResults);
                 // A null credit or count prints as the text "null" through string concatenation.
                 helper.setText(R.id.student_name, examResults.getStudentName())
                         .setText(R.id.course, examResults.getCourseName())
@@ -98,4 +74,35 @@ public class Teacher_ClassResultListAdapter extends BaseMultiItemQuickAdapter<Mu
         }
     }
 
+    /**
+     * 成绩列显示的内容，明细页也按此显示
+     */
+    public static String GetCredit(EduExamResultsVirtual examResults) {
+        String credit="";
+        //正式考试
+        if(examResults.getDegreeExamID()!=null&&examResults.getDegreeExamID()>0)
+        {
+            // A formal exam ID takes precedence. If it is set but has no result, the score
+            // column stays empty and the later branches are not tried.
+            if(examResults.getExamResult()!=null)
+                credit=examResults.getExamResult().toString();
+        }
+        //阶段水平考试
+        else if(examResults.getUnifiedExamResultID()!=null&&examResults.getCourseID()!=null&&examResults.getUnifiedExamResultID()!=0&&examResults.getCourseID()>0){
+            // A stage-level result applies only when there is no positive formal exam ID,
+            // the unified result ID is non-zero and the course ID is positive.
+            credit=examResults.getUnifiedExamResultName();
+        }
+        else
+        {
+            //综合等级不为空
+            if(examResults.getOverallGrade()!=null)
+            {
+                // Otherwise the overall grade is used if present, or the column is left
+                // blank.
+                credit=String.valueOf(examResults.getOverallGrade());
+            }
+        }
+        return credit;
+    }
 }
