@@ -229,8 +229,8 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
                     adapter.loadMoreFail();
                 }
             }
-            mSwipeRefreshLayout.setEnabled(true);
         }
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
     private void GetData() {
