@@ -24,7 +24,7 @@ public class SuperToolbar extends Toolbar {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            if (ev.getEventTime() - lastTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
+            if (lastTapTime > 0 && ev.getEventTime() - lastTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
                 lastTapTime = 0;
                 if (onTwoTapListener != null)
                     onTwoTapListener.onTwoTap();
