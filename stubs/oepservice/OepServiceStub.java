@@ -179,9 +179,9 @@ public class OepServiceStub {
     }
 
     private JsonObject find(String name, JsonElement sysID) {
-        for (JsonObject record : records(name))
-            if (record.get("SysID").equals(sysID))
-                return record;
+        for (JsonElement record : data.getAsJsonArray(name))
+            if (record.getAsJsonObject().get("SysID").equals(sysID))
+                return record.getAsJsonObject();
         throw new IllegalArgumentException(name + " has no " + sysID);
     }
 }
