@@ -113,8 +113,17 @@ public class ClassResultListActivityTest {
         assertEquals(ERROR, lastRow(activity));
         activity.onRefresh();
         waitLoaded(activity);
-        scrollToEnd(activity, 41);
-        assertEquals(41, count(activity));
+        // expanded rows do not count as classes: all 45 classes still load
+        list(activity).scrollToPosition(0);
+        idle(100);
+        for (int i = 0; i < 5; i++) {
+            tapRow(activity, 4 - i);
+            int rows = 22 + i;
+            waitUntil(() -> count(activity) == rows);
+        }
+        scrollToEnd(activity, 46);
+        scrollToEnd(activity, 51);
+        assertEquals(51, count(activity));
     }
 
     @Test

@@ -214,7 +214,7 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
             //第一页如果不够一页就不显示没有更多数据布局
             adapter.loadMoreEnd(true);
         } else {
-            // CUR_COUNTER is the adapter's item count after the last load, and TOTAL_COUNTER is
+            // CUR_COUNTER is the number of class rows after the last load, and TOTAL_COUNTER is
             // the server's total. When the first has caught up with the second, paging stops.
             if (CUR_COUNTER >= TOTAL_COUNTER) {
                 //数据全部加载完毕
@@ -223,8 +223,12 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
                 // After a failed load, isErr stays true until onRefresh resets it, so load-more
                 // reports failure instead of asking for the next page.
                 if (!isErr) {
-                    iPageIndex++;
-                    GetData();
+                    // While a fetch (a refresh, say) still runs, the page index stays; that fetch
+                    // releases the footer and the next scroll asks again.
+                    if (taskTeacherExamResultClass.getStatus() == CustomAsyncTask.Status.FINISHED) {
+                        iPageIndex++;
+                        GetData();
+                    }
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -629,8 +633,12 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
 
             }
 
-            // The paging end check compares this count with TOTAL_COUNTER.
-            CUR_COUNTER = adapter.getData().size();
+            // The paging end check compares this count with TOTAL_COUNTER, so expanded result
+            // rows are not counted.
+            CUR_COUNTER = 0;
+            for (Object item : adapter.getData()) {
+                if (item instanceof ExParentEduClassResult) CUR_COUNTER++;
+            }
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
