@@ -98,6 +98,8 @@ public class AdaptersTest {
         adapter.UpdateCurrentTime(json("'2026-05-12 08:00'", Date.class));
         idle(100);
         assertEquals("剩\n1天", ((TextView) view(list, 0, R.id.tvNoticeDay)).getText().toString());
+        // a past exam's badge keeps no text from the row bound before
+        assertEquals("", ((TextView) view(list, 2, R.id.tvNoticeDay)).getText().toString());
         assertEquals("", rows(list).get(3));
         try {
             adapter.UpdateCurrentTime(null);

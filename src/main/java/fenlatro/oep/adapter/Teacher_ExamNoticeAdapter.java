@@ -107,9 +107,10 @@ public class Teacher_ExamNoticeAdapter extends RecyclerView.Adapter<RecyclerView
                     ItemHolder.tvExamPlatformName.getPaint().setAntiAlias(true);
                     ItemHolder.tvExamPlatformName.setTextColor(mContext.getResources().getColor(R.color.blue));
                 }else {
-                    // Clearing the flags removes the underline. The platform listener is also
-                    // removed so a row without a link is not clickable.
+                    // Clearing the flags removes the underline; anti-aliasing is added back. The
+                    // platform listener is also removed so a row without a link is not clickable.
                     ItemHolder.tvExamPlatformName.getPaint().setFlags(0);
+                    ItemHolder.tvExamPlatformName.getPaint().setAntiAlias(true);
                     ItemHolder.tvExamPlatformName.setTextColor(mContext.getResources().getColor(R.color.information2));
                     ItemHolder.tvExamPlatformName.setOnClickListener(null);
                 }
@@ -151,8 +152,8 @@ public class Teacher_ExamNoticeAdapter extends RecyclerView.Adapter<RecyclerView
             ItemHolder.tvExamTime.setText(sbdate.toString());
             //考试距离计算
             long daysDiff = eduTeacherExamsVirtual.getDistanceDay(CurTime);
-            // 1 to 999 days shows a countdown. Negative values or values above 999 leave the
-            // previous text on a recycled row. The daysDiff != 0 check is covered by > 0.
+            // 1 to 999 days shows a countdown. Negative values or values above 999 clear the
+            // badge. The daysDiff != 0 check is covered by > 0.
             if (daysDiff != 0 && daysDiff <= 999 && daysDiff > 0) {
                 //剩多少天
                 ItemHolder.tvNoticeDay.setText(mContext.getResources().getString(R.string.left) + "\n" + daysDiff + mContext.getResources().getString(R.string.day));
@@ -165,6 +166,8 @@ public class Teacher_ExamNoticeAdapter extends RecyclerView.Adapter<RecyclerView
                     ItemHolder.tvNoticeDay.setText(mContext.getResources().getString(R.string.notime1) + "\n" + mContext.getResources().getString(R.string.notime2));
                 ItemHolder.tvExamTime.setText(mContext.getResources().getString(R.string.notime1) + mContext.getResources().getString(R.string.notime2));
             }
+        } else {
+                ItemHolder.tvNoticeDay.setText("");
         }
         /**点击事件**/
             if (itemClickListener != null) {
@@ -179,8 +182,9 @@ public class Teacher_ExamNoticeAdapter extends RecyclerView.Adapter<RecyclerView
                 itemClickListener.onItemClick(holder.itemView, position);
             }
         });
-                // This overrides the null listener set above for non-link platforms, so the
-                // platform text is clickable whenever an item listener exists.
+                // Only a platform with a link gets the platform listener; others keep the null
+                // listener set above.
+                if (eduTeacherExamsVirtual.getExamPlatformPickListItem1() != null) {
                 ItemHolder.tvExamPlatformName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,6 +192,7 @@ public class Teacher_ExamNoticeAdapter extends RecyclerView.Adapter<RecyclerView
                 itemClickListener.butClick(((ItemViewHolder) holder).tvExamPlatformName, position);
             }
         });
+                }
     }
     }else if (holder instanceof FootViewHolder){
             FootViewHolder footViewHolder=(FootViewHolder)holder;
