@@ -1,6 +1,5 @@
 package fenlatro.oep.adapter;
 
-import android.widget.ImageView;
 import android.widget.SectionIndexer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +31,7 @@ public class Student_ClassmateAlumniAdapter extends BaseQuickAdapter<StdStudents
         helper.setText(R.id.title, CommonHelper.getVal(item.getStudentName(),""));
         helper.setText(R.id.tvMobilePhone, CommonHelper.getVal(item.getMobile(),""));
         CommonHelper.loadUserCircleImage(mContext, item.getImageFile(),
-                R.drawable.ic_default_user_logo,(ImageView) helper.getView(fenlatro.oep.guangdong.huizhou.production.R.id.imgUser));
+                R.drawable.ic_default_user_logo,helper.getView(fenlatro.oep.guangdong.huizhou.production.R.id.imgUser));
     }
     //获取ListView的初始字母的ASCII值
     @Override
@@ -40,8 +39,7 @@ public class Student_ClassmateAlumniAdapter extends BaseQuickAdapter<StdStudents
         StdStudentsVirtual item = getItem(position);
         if(item != null){
             // The char is returned as its code, so 'A' gives 65 and '#' gives 35.
-            char strInitial = getStandingInitialChar(item.getStudentNameSpell());
-            return strInitial;
+            return getStandingInitialChar(item.getStudentNameSpell());
         } else {
             // -1 matches no initial, so a null item never heads a section.
             return -1;

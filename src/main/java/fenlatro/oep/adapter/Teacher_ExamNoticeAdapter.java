@@ -75,7 +75,7 @@ public class Teacher_ExamNoticeAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof ItemViewHolder){
             ItemViewHolder ItemHolder = (ItemViewHolder)holder;
             // Only positions before the footer reach here, so position is always within data.
-            EduTeacherExamsVirtual eduTeacherExamsVirtual = (EduTeacherExamsVirtual) data.get(position);
+            EduTeacherExamsVirtual eduTeacherExamsVirtual = data.get(position);
             //设置考试地址
             if (eduTeacherExamsVirtual.getExamLocationAddress() != null && !eduTeacherExamsVirtual.getExamLocationAddress().isEmpty())
                 ItemHolder.tvExamAddress.setText(eduTeacherExamsVirtual.getExamLocationAddress().trim());
@@ -83,9 +83,9 @@ public class Teacher_ExamNoticeAdapter extends RecyclerView.Adapter<RecyclerView
                 ItemHolder.tvExamAddress.setText(mContext.getResources().getString(R.string.noaddess));
             //设置考试名称
             if (eduTeacherExamsVirtual.getExamName() != null && !eduTeacherExamsVirtual.getExamName().isEmpty())
-                ItemHolder.tvCourseName.setText(eduTeacherExamsVirtual.getExamName().toString().trim());
+                ItemHolder.tvCourseName.setText(eduTeacherExamsVirtual.getExamName().trim());
             else if(eduTeacherExamsVirtual.getCourseName() != null && !eduTeacherExamsVirtual.getCourseName().isEmpty())
-                ItemHolder.tvCourseName.setText(eduTeacherExamsVirtual.getCourseName().toString().trim());
+                ItemHolder.tvCourseName.setText(eduTeacherExamsVirtual.getCourseName().trim());
             else
                 ItemHolder.tvCourseName.setText(mContext.getString(R.string.nothing));
             //设置班级
@@ -189,7 +189,7 @@ public class Teacher_ExamNoticeAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             public void onClick(View v) {
                         int position = holder.getLayoutPosition();
-                itemClickListener.butClick(((ItemViewHolder) holder).tvExamPlatformName, position);
+                itemClickListener.butClick(ItemHolder.tvExamPlatformName, position);
             }
         });
                 }
@@ -263,16 +263,16 @@ public class Teacher_ExamNoticeAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            tvCourseName = (TextView) itemView.findViewById(R.id.course);
-            tvClassName = (TextView) itemView.findViewById(fenlatro.oep.guangdong.huizhou.production.R.id.tvClassName);
-            tvExamTime = (TextView) itemView.findViewById(R.id.tvExamTime);
-            tvExamAddress = (TextView) itemView.findViewById(R.id.tvExamAddress);
-            tvNoticeDay = (TextView) itemView.findViewById(R.id.tvNoticeDay);
-            tvFormativeExam = (TextView) itemView.findViewById(R.id.tvFormativeExam);
-            tvResponsibleTeacherName=(TextView)itemView.findViewById(R.id.tvResponsibleTeacherName);
-            tvExamPlatformName=(TextView) itemView.findViewById(R.id.tvExamPlatformName);
-            llResponsibleTeacherName=(LinearLayout) itemView.findViewById(R.id.llResponsibleTeacherName);
-            llExamPlatformName=(LinearLayout) itemView.findViewById(R.id.llExamPlatformName);
+            tvCourseName = itemView.findViewById(R.id.course);
+            tvClassName = itemView.findViewById(fenlatro.oep.guangdong.huizhou.production.R.id.tvClassName);
+            tvExamTime = itemView.findViewById(R.id.tvExamTime);
+            tvExamAddress = itemView.findViewById(R.id.tvExamAddress);
+            tvNoticeDay = itemView.findViewById(R.id.tvNoticeDay);
+            tvFormativeExam = itemView.findViewById(R.id.tvFormativeExam);
+            tvResponsibleTeacherName= itemView.findViewById(R.id.tvResponsibleTeacherName);
+            tvExamPlatformName= itemView.findViewById(R.id.tvExamPlatformName);
+            llResponsibleTeacherName= itemView.findViewById(R.id.llResponsibleTeacherName);
+            llExamPlatformName= itemView.findViewById(R.id.llExamPlatformName);
         }
     }
 

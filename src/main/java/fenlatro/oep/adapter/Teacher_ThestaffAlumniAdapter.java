@@ -69,7 +69,7 @@ public class Teacher_ThestaffAlumniAdapter extends BaseQuickAdapter<StdTeachersV
         //设置展开按钮是否显示
         helper.setGone(fenlatro.oep.guangdong.huizhou.production.R.id.imgExpand, !canCheck);
         CommonHelper.loadUserCircleImage(mContext, item.getImageFile(),
-                R.drawable.ic_default_user_logo,(ImageView) helper.getView(fenlatro.oep.guangdong.huizhou.production.R.id.imgUser));
+                R.drawable.ic_default_user_logo,helper.getView(fenlatro.oep.guangdong.huizhou.production.R.id.imgUser));
 
     }
 

@@ -331,16 +331,14 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
                             if(e.getSubItems()==null|| e.getSubItems().size()==0){
 
                                 //查询班级下学生的所有考试成绩
-                                Integer classID = (Integer)e.getSysID();
-                                Integer insID = (Integer)e.getHeadTeacherID();
-                                // 获取当前登陆教师的ID
-                                int iTeacherID = TeacherID;
+                                Integer classID = e.getSysID();
+                                Integer insID = e.getHeadTeacherID();
                                 String idteacher = "";
                                 // 非班主任老师
-                                if(insID==null||insID<=0 || iTeacherID !=insID ){
-                                    idteacher += iTeacherID;
+                                if(insID==null||insID<=0 || TeacherID !=insID ){
+                                    idteacher += TeacherID;
                                     // 班主任老师
-                                }else if (insID!=null &&insID.equals(iTeacherID)) {
+                                }else if (insID!=null &&insID.equals(TeacherID)) {
                                     idteacher = "";
                                 }
                                 String idclass = "";
@@ -560,10 +558,8 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
                 // for each class is derived from them.
                 schoolYearMonthInfon = SystemBLL.GetSchoolYearMonth();
 
-                // 获取当前登陆教师的ID
-                int iTeacherID = TeacherID;
                 Date dateTime = SystemBLL.GetServerTime();
-                PagingInfo<ArrayList<EduClassesVirtual>> pagingInfo = ec.GetTeacherExamResultClassPageListWhere(fillist, "" + iTeacherID, dateTime, iPageIndex, iPageSize);
+                PagingInfo<ArrayList<EduClassesVirtual>> pagingInfo = ec.GetTeacherExamResultClassPageListWhere(fillist, "" + TeacherID, dateTime, iPageIndex, iPageSize);
                 if (pagingInfo != null && pagingInfo.getContent() != null) {
                     // The total count is stored from the background thread and read later by
                     // onLoadMoreRequested.
