@@ -64,12 +64,12 @@ public class Student_ClassmateAlumniAdapter extends BaseQuickAdapter<StdStudents
      * gives '#'. For example " li" gives 'L' and "3x" gives '#'.
      */
     public char getStandingInitialChar(String value) {
-        String standinfInitial="";
+        String initial="";
         if(value!=null&&!value.trim().isEmpty()) {
-            standinfInitial =value.trim().substring(0, 1).toUpperCase();
+            initial =value.trim().substring(0, 1).toUpperCase();
         }
-        if(standinfInitial.matches("[A-Z]"))
-            return standinfInitial.charAt(0);
+        if(initial.matches("[A-Z]"))
+            return initial.charAt(0);
         else
             return '#';
 

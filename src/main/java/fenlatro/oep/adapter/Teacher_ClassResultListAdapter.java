@@ -34,28 +34,28 @@ public class Teacher_ClassResultListAdapter extends BaseMultiItemQuickAdapter<Mu
                 // The view type is stored as the tag so code holding only the view can tell row
                 // kinds apart.
                 helper.itemView.setTag(0);
-                ExParentEduClassResult ExParentEduClassResult = (ExParentEduClassResult) item;
+                ExParentEduClassResult classResult = (ExParentEduClassResult) item;
                 String termString=""; //年级学期名称
                 // Term 1–6 shows the number itself. A term above 6 shows "已完成". A null or
                 // non-positive term shows "未知".
-                if (ExParentEduClassResult.getClassTerm() != null && ExParentEduClassResult.getClassTerm() > 0) {
-                    if (ExParentEduClassResult.getClassTerm() <= 6) {
-                        termString +=ExParentEduClassResult.getClassTerm();
+                if (classResult.getClassTerm() != null && classResult.getClassTerm() > 0) {
+                    if (classResult.getClassTerm() <= 6) {
+                        termString +=classResult.getClassTerm();
                     }
                 else
                     termString="已完成";
                 }
                 else
                     termString="未知";
-                helper.setText(R.id.teacher_class_name, ExParentEduClassResult.getClassName());
+                helper.setText(R.id.teacher_class_name, classResult.getClassName());
                 // An empty or null head teacher name shows "(无)".
-                helper.setText(R.id.teacher_classteacher_name, !TextUtils.isEmpty(ExParentEduClassResult.getHeadTeacherName())?ExParentEduClassResult.getHeadTeacherName():"(无)");
+                helper.setText(R.id.teacher_classteacher_name, !TextUtils.isEmpty(classResult.getHeadTeacherName())?classResult.getHeadTeacherName():"(无)");
                 helper.setText(R.id.teacher_current_date, termString);
-                helper.setText(R.id.teacher_course_num, ExParentEduClassResult.getEnrolledExamCourseCount()+"");
-                helper.setText(R.id.teacher_student_num, ExParentEduClassResult.getEnrolledExamStudentCount()+"");
+                helper.setText(R.id.teacher_course_num, classResult.getEnrolledExamCourseCount()+"");
+                helper.setText(R.id.teacher_student_num, classResult.getEnrolledExamStudentCount()+"");
                 // The arrow must reflect the expanded state on every bind, because recycled views
                 // keep the previous row's image.
-                helper.setImageResource(R.id.result_expand, ExParentEduClassResult.isExpanded() ? R.drawable.up : R.drawable.down);
+                helper.setImageResource(R.id.result_expand, classResult.isExpanded() ? R.drawable.up : R.drawable.down);
                 break;
             case 3://子标题
                 helper.itemView.setTag(3);

@@ -42,9 +42,9 @@ public class Teacher_ThestaffAlumniAdapter extends BaseQuickAdapter<StdTeachersV
     /**
      * 设置是否能选择用户
      */
-    public Teacher_ThestaffAlumniAdapter(ArrayList<StdTeachersVirtual> items,Boolean canCheck1) {
+    public Teacher_ThestaffAlumniAdapter(ArrayList<StdTeachersVirtual> items,Boolean canCheck) {
         super(R.layout.item_classmatealumni,items);
-        this.canCheck=canCheck1;
+        this.canCheck=canCheck;
     }
 
     @Override
@@ -97,10 +97,10 @@ public class Teacher_ThestaffAlumniAdapter extends BaseQuickAdapter<StdTeachersV
         for (int j=0;j< getItemCount();j++){
             StdTeachersVirtual item = getItem(j);
             if (item!=null){
-                char strInitial=getStandingInitialChar(item.getTeacherNameSpell());
+                char firstChar=getStandingInitialChar(item.getTeacherNameSpell());
                 // This is a linear scan from the top. The first matching row index is the section
                 // start.
-                if (strInitial == i)
+                if (firstChar == i)
                 {
                     return j;
                 }
@@ -113,12 +113,12 @@ public class Teacher_ThestaffAlumniAdapter extends BaseQuickAdapter<StdTeachersV
      * "wang" gives 'W'.
      */
     public char getStandingInitialChar(String value) {
-        String standinfInitial="";
+        String initial="";
         if(value!=null&&!value.trim().isEmpty()) {
-            standinfInitial = value.trim().substring(0, 1).toUpperCase();
+            initial = value.trim().substring(0, 1).toUpperCase();
         }
-        if(standinfInitial.matches("[A-Z]"))
-            return standinfInitial.charAt(0);
+        if(initial.matches("[A-Z]"))
+            return initial.charAt(0);
         else
          return '#';
 

@@ -60,11 +60,11 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
     private int iPageIndex = 1;
     private int iPageSize = 20;
     private int TeacherID = 0;
-    private EduClassesBLL ec = new EduClassesBLL();
+    private EduClassesBLL eduClasses = new EduClassesBLL();
     private EduExamResultsBLL eduExamResults = new EduExamResultsBLL();
     private StdSystemBLL SystemBLL = new StdSystemBLL();
     private boolean isErr;
-    private HashMap<String, Object> fillist = new HashMap<String, Object>();
+    private HashMap<String, Object> selectedFilters = new HashMap<String, Object>();
     private ArrayList<FilterItemInfo> resultFilters = new ArrayList<>();
 
     private TaskTeacherExamResultClass taskTeacherExamResultClass;
@@ -112,7 +112,7 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
     private int delayMillis = 800;
 
 
-    SchoolYearMonthInfo schoolYearMonthInfon=new SchoolYearMonthInfo();
+    SchoolYearMonthInfo schoolYearMonthInfo=new SchoolYearMonthInfo();
 
     private List<ExParentEduClassResult> positionParentItem=new ArrayList<>();
 
@@ -432,7 +432,7 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
             // group. The filter icon is shown either way.
             if (resultFilters != null && resultFilters.size() > 0) {
                 RemoveTask(this);
-                popupWindow = new FilterPopupWindow(Teacher_ClassResultListActivity.this,resultFilters,onItemClick,fillist);
+                popupWindow = new FilterPopupWindow(Teacher_ClassResultListActivity.this,resultFilters,onItemClick,selectedFilters);
                 img_filter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -460,12 +460,12 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
                     // The selections are rebuilt from scratch. The key is the group's value and
                     // the entry is the checked option's value. If a group has several options
                     // checked, the last one checked wins.
-                    fillist.clear();
+                    selectedFilters.clear();
                     for (int i = 0; i < resultFilters.size();i++){
                         for (int j = 0; j < resultFilters.get(i).getFilters().size();j++){
                             if(resultFilters.get(i).getFilters().get(j).isChecked()){
                                 String value = resultFilters.get(i).getFilters().get(j).getValue();
-                                fillist.put(resultFilters.get(i).getValue(),value);
+                                selectedFilters.put(resultFilters.get(i).getValue(),value);
                             }
                         }
                     }
@@ -495,7 +495,7 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
                 Date dateTime = SystemBLL.GetServerTime();
                 // The active filters are sent along with the teacher and class IDs, so the
                 // students' results respect the same filter as the class list.
-                return eduExamResults.GetTeacherExamResultsGroupByCoursePageListWhere(fillist,strInstructionTeacherID, strClassID, dateTime);
+                return eduExamResults.GetTeacherExamResultsGroupByCoursePageListWhere(selectedFilters,strInstructionTeacherID, strClassID, dateTime);
             }
             return null;
         }
@@ -556,10 +556,10 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
             if (IsNetWorkConnected()) {
                 // The current school year and month are fetched on each page load; the term shown
                 // for each class is derived from them.
-                schoolYearMonthInfon = SystemBLL.GetSchoolYearMonth();
+                schoolYearMonthInfo = SystemBLL.GetSchoolYearMonth();
 
                 Date dateTime = SystemBLL.GetServerTime();
-                PagingInfo<ArrayList<EduClassesVirtual>> pagingInfo = ec.GetTeacherExamResultClassPageListWhere(fillist, "" + TeacherID, dateTime, iPageIndex, iPageSize);
+                PagingInfo<ArrayList<EduClassesVirtual>> pagingInfo = eduClasses.GetTeacherExamResultClassPageListWhere(selectedFilters, "" + TeacherID, dateTime, iPageIndex, iPageSize);
                 if (pagingInfo != null && pagingInfo.getContent() != null) {
                     // The total count is stored from the background thread and read later by
                     // onLoadMoreRequested.
@@ -605,7 +605,7 @@ public class Teacher_ClassResultListActivity extends BaseActivity implements
                         expEduClass.setClassName(eduClassesVirtual.getClassName());
                         expEduClass.setHeadTeacherID(eduClassesVirtual.getHeadteacher());
                         expEduClass.setHeadTeacherName(eduClassesVirtual.getHeadteacherName());
-                        expEduClass.setClassTerm(CommonHelper.GetSchoolTerm(eduClassesVirtual.getMajoringRuleEnrolYear(), eduClassesVirtual.getMajoringRuleEnrolMonth(), schoolYearMonthInfon.getCurrent().getSchoolYear(), schoolYearMonthInfon.getCurrent().getSchoolMonth()));
+                        expEduClass.setClassTerm(CommonHelper.GetSchoolTerm(eduClassesVirtual.getMajoringRuleEnrolYear(), eduClassesVirtual.getMajoringRuleEnrolMonth(), schoolYearMonthInfo.getCurrent().getSchoolYear(), schoolYearMonthInfo.getCurrent().getSchoolMonth()));
                         expEduClass.setEnrolledExamCourseCount(eduClassesVirtual.getEnrolledExamCourseCount());
                         expEduClass.setEnrolledExamStudentCount(eduClassesVirtual.getEnrolledExamStudentCount());
                         // Item type 0 marks these entries as class rows for the click handler.
