@@ -16,7 +16,7 @@ public class FootViewHolder extends RecyclerView.ViewHolder {
 
     public FootViewHolder(View itemView) {
         super(itemView);
-        foot_view_item_tv = (TextView) itemView.findViewById(R.id.foot_view_item_tv);
-        foot_view_item_progressBar = (ProgressBar) itemView.findViewById(R.id.foot_view_item_progressBar);
+        foot_view_item_tv = itemView.findViewById(R.id.foot_view_item_tv);
+        foot_view_item_progressBar = itemView.findViewById(R.id.foot_view_item_progressBar);
     }
 }

@@ -25,7 +25,7 @@ public class FilterPopupWindow extends PopupWindow {
         super(activity.getLayoutInflater().inflate(R.layout.filter_popup, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         View view = getContentView();
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.filter_container);
+        LinearLayout container = view.findViewById(R.id.filter_container);
         for (FilterItemInfo group : groups) {
             TextView name = new TextView(activity);
             name.setText(group.getName());

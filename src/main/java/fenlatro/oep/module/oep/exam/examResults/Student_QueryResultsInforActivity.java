@@ -30,12 +30,12 @@ public class Student_QueryResultsInforActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_queryresultsinfor);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.teacher_studentresultlist);
-        tvStudentCourse = (TextView) findViewById(R.id.tvStudentCourse);
-        lvResults = (ListView) findViewById(R.id.lvResults);
+        tvStudentCourse = findViewById(R.id.tvStudentCourse);
+        lvResults = findViewById(R.id.lvResults);
         tvStudentCourse.setText(R.string.loading);
 
         Bundle args = getIntent().getExtras();
